@@ -1,0 +1,4 @@
+package de.evrotix.gtajoiner.new_gui;
+
+public class PPGUI {
+}
