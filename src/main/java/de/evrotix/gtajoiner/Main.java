@@ -211,6 +211,28 @@ public class Main extends JavaPlugin implements Listener {
 		
 		setupParticles();
 		
+		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(instance, new Runnable() {
+
+			@Override
+			public void run() {
+				for(int i = 0; i < LocationGetter.Portals2.size(); i++) {
+					showParticles("portal_" + (i+1), LocationGetter.Portals2.get(i));
+				}
+				for(int i = 0; i < LocationGetter.Block2.size(); i++) {
+					showParticles("block_" + (i+1), LocationGetter.Block2.get(i));
+				}
+			}
+		}, 0L, 20L);
+		
+	}
+
+	public static void showParticles(String key, Location loc) {
+		String particle = LocationGetter.GetParticle(key);
+		if(!particle.equals("NO")) {
+			for(Location point : LocationGetter.getCircle(loc, plugin.getConfig().getInt("general.radius"), plugin.getConfig().getInt("general.amount"))) {
+				ParticleEffect.valueOf(particle).display(0F, 0F, 0F, 0F, 1, point, plugin.getConfig().getInt("general.range"));
+			}
+		}
 	}
 
 	public static void setupParticles() {
@@ -550,7 +572,7 @@ public class Main extends JavaPlugin implements Listener {
 					p.sendMessage("§7Usage: §c/gtap create command <command>");
 				}else if(args[1].equalsIgnoreCase("Warping")) {
 					p.sendMessage("§cYou have to specify the warp location.");
-					p.sendMessage("§7Usage: §c/gtap create warping <world> <X> <Y> <Z>");
+					p.sendMessage("§7Usage: §c/gtap create warping <warp>");
 				}else {
 					p.sendMessage("§c" + args[1] + " is not a valid type");
 				}
@@ -562,7 +584,9 @@ public class Main extends JavaPlugin implements Listener {
 						LocationGetter.Portals.add(p.getLocation());
 						int i = LocationGetter.Portals.size();
 						Location location = p.getLocation();
-					    locations.set("portal_" + i, location.getWorld().getName() + "," + location.getBlockX() + "," + location.getBlockY() + "," + location.getBlockZ() + "," + location.getYaw() + "," + location.getPitch() + "," + "bungee" + "," + args[2]);
+					    locations.set("portal_" + i + ".loc", location.getWorld().getName() + "," + location.getBlockX() + "," + location.getBlockY() + "," + location.getBlockZ() + "," + location.getYaw() + "," + location.getPitch() + "," + "bungee" + "," + args[2]);
+					    locations.set("portal_" + i + ".hologram", "no");
+					    locations.set("portal_" + i + ".particle", plugin.getConfig().getString("general.particles"));
 					    locations.saveConfig();
 					    p.sendMessage("§aPortal " + LocationGetter.Portals.size() + " location set to:");
 					    	p.sendMessage("§7World: " + p.getWorld().getName());
@@ -576,7 +600,9 @@ public class Main extends JavaPlugin implements Listener {
 						LocationGetter.Portals.add(p.getLocation());
 						int i = LocationGetter.Portals.size();
 						Location location = p.getLocation();
-					    locations.set("portal_" + i, location.getWorld().getName() + "," + location.getBlockX() + "," + location.getBlockY() + "," + location.getBlockZ() + "," + location.getYaw() + "," + location.getPitch() + "," + "command" + "," + command);
+					    locations.set("portal_" + i + ".loc", location.getWorld().getName() + "," + location.getBlockX() + "," + location.getBlockY() + "," + location.getBlockZ() + "," + location.getYaw() + "," + location.getPitch() + "," + "command" + "," + command);
+					    locations.set("portal_" + i + ".hologram", "no");
+					    locations.set("portal_" + i + ".particle", plugin.getConfig().getString("general.particles"));
 					    locations.saveConfig();
 					    p.sendMessage("§aPortal " + LocationGetter.Portals.size() + " location set to:");
 					    p.sendMessage("§7World: " + p.getWorld().getName());
@@ -591,7 +617,9 @@ public class Main extends JavaPlugin implements Listener {
 						LocationGetter.Portals.add(p.getLocation());
 						int i = LocationGetter.Portals.size();
 						Location location = p.getLocation();
-					    locations.set("portal_" + i, location.getWorld().getName() + "," + location.getBlockX() + "," + location.getBlockY() + "," + location.getBlockZ() + "," + location.getYaw() + "," + location.getPitch() + "," + "warping" + "," + args[2] + "," + args[3] + "," + args[4] + "," + args[5]);
+					    locations.set("portal_" + i + ".loc", location.getWorld().getName() + "," + location.getBlockX() + "," + location.getBlockY() + "," + location.getBlockZ() + "," + location.getYaw() + "," + location.getPitch() + "," + "warping" + "," + id);
+					    locations.set("portal_" + i + ".hologram", "no");
+					    locations.set("portal_" + i + ".particle", plugin.getConfig().getString("general.particles"));
 					    locations.saveConfig();
 					    p.sendMessage("§aPortal " + LocationGetter.Portals.size() + " location set to:");
 					    p.sendMessage("§7World: " + p.getWorld().getName());

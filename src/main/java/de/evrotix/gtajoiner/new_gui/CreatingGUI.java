@@ -161,7 +161,7 @@ public class CreatingGUI implements Listener{
     									//All portal/"Command message" specifications will be saved like this:
     									Main.locations.set("portal_" + i + ".loc", location.getWorld().getName() + "," + location.getBlockX() + "," + location.getBlockY() + "," + location.getBlockZ() + "," + location.getYaw()+ "," + location.getPitch() + "," + type + "," + Input_Solut);
     									Main.locations.set("portal_" + i + ".hologram", holoText);
-    									Main.locations.set("portal_" + i + ".particle", event.getName());
+    									Main.locations.set("portal_" + i + ".particle", event.getName().toUpperCase());
     									
     									Main.locations.saveConfig();
     		
@@ -187,7 +187,7 @@ public class CreatingGUI implements Listener{
     									//All portal/"Command message" specifications will be saved like this:
     									Main.locations.set("block_" + i + ".loc", location.getWorld().getName() + "," + location.getBlockX() + "," + location.getBlockY() + "," + location.getBlockZ() + "," + location.getYaw()+ "," + location.getPitch() + "," + type + "," + Input_Solut);
     									Main.locations.set("block_" + i + ".hologram", holoText);
-    									Main.locations.set("block_" + i + ".particle", event.getName());
+    									Main.locations.set("block_" + i + ".particle", event.getName().toUpperCase());
     									
     									Main.locations.saveConfig();
     		
@@ -212,7 +212,7 @@ public class CreatingGUI implements Listener{
     									//All portal/"Command message" specifications will be saved like this:
     									Main.locations.set("as_" + i + ".loc", location.getWorld().getName() + "," + location.getBlockX() + "," + location.getBlockY() + "," + location.getBlockZ() + "," + location.getYaw()+ "," + location.getPitch() + "," + type + "," + Input_Solut);
     									Main.locations.set("as_" + i + ".hologram", holoText);
-    									Main.locations.set("as_" + i + ".particle", event.getName());
+    									Main.locations.set("as_" + i + ".particle", event.getName().toUpperCase());
     									
     									Main.locations.saveConfig();
     		
