@@ -41,8 +41,15 @@ public abstract class ServerTestBase {
 		return output(from);
 	}
 
+	// Stops the server as the console's stop does; gives what was printed meanwhile
+	protected String stop() {
+		int from = out.size();
+		server.disable();
+		return output(from);
+	}
+
 	@After
-	public void stop() {
+	public void stopServer() {
 		if (server != null) {
 			server.disable();
 		}
