@@ -29,6 +29,7 @@ public class World {
         return new ArrayList<>(entities);
     }
 
+    /** The plug-in spawns villagers only. */
     public Entity spawnEntity(Location location, EntityType type) {
         Entity entity = new Villager(this, location);
         Bukkit.getServer().log("spawned " + entity + " at " + location);

@@ -9,9 +9,4 @@ public class Property {
         this.name = name;
         this.value = value;
     }
-
-    @Override
-    public String toString() {
-        return name + "=" + value;
-    }
 }
