@@ -25,10 +25,6 @@ public class Player extends LivingEntity implements CommandSender, InventoryHold
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public void sendMessage(String message) {
         Bukkit.getServer().log("[" + name + "] " + message);
