@@ -23,10 +23,10 @@ import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryType;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -39,7 +39,7 @@ public final class Console {
     public static void main(String[] args) throws Exception {
         Server server = new Server(new File("."), System.out);
         server.load(new File(args[0]));
-        server.join();
+        server.join(server.getPlayer());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
             try {
@@ -93,9 +93,9 @@ public final class Console {
                 server.tick();
             }
         } else if (action.equals("join")) {
-            server.join();
+            server.join(player);
         } else if (action.equals("quit")) {
-            server.quit();
+            server.quit(player);
         } else {
             server.log("Unknown action: " + line);
         }
@@ -106,7 +106,7 @@ public final class Console {
         Inventory open = player.getOpenInventory();
         if (open == null) {
             server.log("Steve has no inventory open");
-        } else if (fire(server, new InventoryClickEvent(player, open, slot)) && open.getItem(slot) != null) {
+        } else if (fire(server, new InventoryClickEvent(player, open, slot)) && slot >= 0 && open.getItem(slot) != null) {
             server.log("Steve takes " + open.getItem(slot));
             open.setItem(slot, null);
         }

@@ -331,7 +331,7 @@ public class Main extends JavaPlugin implements Listener {
 			villager.setGravity(false);
 			villager.setInvulnerable(true);
 			villager.setSilent(true);
-			villager.setAI(true);
+			villager.setAI(false);
 			villager.setCollidable(false);
 			villager.setMetadata("as_" + i, new FixedMetadataValue(plugin, "as_" + i));
 
@@ -475,7 +475,7 @@ public class Main extends JavaPlugin implements Listener {
 					String holote = locations.getString("portal_" + newInt + ".hologram");
 					if (!holote.equals("no")) {
 						Location locb = new Location(loc.getWorld(), loc.getX(), loc.getY(), loc.getZ());
-						Location locnew = locb.add(locb.getX() > 0 ? 0.5 : -0.5, 0, locb.getY() > 0 ? 0.5 : -0.5);
+						Location locnew = locb.add(locb.getX() > 0 ? 0.5 : -0.5, 0, locb.getZ() > 0 ? 0.5 : -0.5);
 						Hologram holo = new Hologram(locnew.add(new Vector(0, 2, 0)));
 						holo.addLine("test");
 						holo.setLine(0, ChatColor.translateAlternateColorCodes('&', LocationGetter.GetHolo("portal_" + newInt)));
@@ -487,7 +487,7 @@ public class Main extends JavaPlugin implements Listener {
 					Integer newInt = i+1;
 					Location loc = LocationGetter.AS2.get(i);
 					Location locb = new Location(loc.getWorld(), loc.getX(), loc.getY(), loc.getZ());
-					Location locnew = locb.add(locb.getX() > 0 ? 0.5 : -0.5, 0, locb.getY() > 0 ? 0.5 : -0.5);
+					Location locnew = locb.add(locb.getX() > 0 ? 0.5 : -0.5, 0, locb.getZ() > 0 ? 0.5 : -0.5);
 					Hologram holo = new Hologram(locnew.add(new Vector(0,1.8,0)));
 					HologramResetter.register(p, holo);
 					holo.sendToPlayer(p);
@@ -498,7 +498,7 @@ public class Main extends JavaPlugin implements Listener {
 					String holote = locations.getString("block_" + newInt + ".hologram");
 					if (!holote.equals("no")) {
 						Location locb = new Location(loc.getWorld(), loc.getX(), loc.getY(), loc.getZ());
-						Location locnew = locb.add(locb.getX() > 0 ? 0.5 : -0.5, 0, locb.getY() > 0 ? 0.5 : -0.5);
+						Location locnew = locb.add(locb.getX() > 0 ? 0.5 : -0.5, 0, locb.getZ() > 0 ? 0.5 : -0.5);
 						Hologram holo = new Hologram(locnew.add(new Vector(0, 2, 0)));
 						holo.addLine("test");
 						holo.setLine(0, ChatColor.translateAlternateColorCodes('&', LocationGetter.GetHolo("block_" + newInt)));
@@ -516,6 +516,10 @@ public class Main extends JavaPlugin implements Listener {
 	public boolean onCommand(CommandSender sender, Command cmd, String CommandLabel,
 			String[] args) {
 
+		if(!(sender instanceof Player)) {
+			sender.sendMessage("§cOnly players can use this command");
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		if(cmd.getName().equalsIgnoreCase("Portalmanager") || cmd.getName().equalsIgnoreCase("pm")) {
@@ -530,7 +534,7 @@ public class Main extends JavaPlugin implements Listener {
 			}else if(args.length == 1) {
 				if(args[0].equalsIgnoreCase("create")) {
 					MainMenuGUI.openGui(p);
-					bypass.add(p);
+					if(!bypass.contains(p)) bypass.add(p);
 					if(bypass.contains(p)) {
 						p.sendMessage("§c§lYOU'RE IN BYPASS MODE SO THE PORTALS WONT HAVE ANY EFFECT TO YOU, TYPE §c/pm bypass §c§lTO LEAVE BYPASS MODE");
 					}
@@ -540,16 +544,18 @@ public class Main extends JavaPlugin implements Listener {
 					p.sendMessage("§aConfig reloaded");
 				}else if(args[0].equalsIgnoreCase("showNew")) {
 					for(Player all : Bukkit.getOnlinePlayers()) {
-						p.sendMessage("§7§l[§cRELOAD§7] §r§7The server will reload to display new particles, please rejoin");
-						instance.getServer().getScheduler().scheduleSyncDelayedTask(instance, new Runnable() {
-							
-							@Override
-							public void run() {
-								p.kickPlayer("§cThe server is currently displaying new portals, please rejoin");
-								Bukkit.getServer().reload();
-							}
-						}, 60L);
+						all.sendMessage("§7§l[§cRELOAD§7] §r§7The server will reload to display new particles, please rejoin");
 					}
+					instance.getServer().getScheduler().scheduleSyncDelayedTask(instance, new Runnable() {
+						
+						@Override
+						public void run() {
+							for(Player all : Bukkit.getOnlinePlayers()) {
+								all.kickPlayer("§cThe server is currently displaying new portals, please rejoin");
+							}
+							Bukkit.getServer().reload();
+						}
+					}, 60L);
 					return false;
 				}else if(args[0].equalsIgnoreCase("select")) {
 					p.sendMessage("§7Portal selected: " + ParticlePortals.getNearPortal(p));
@@ -709,9 +715,9 @@ public class Main extends JavaPlugin implements Listener {
 	
 	public void signColors(ParticleEffect.ParticleColor color, Location loc, Player p) {
 		Location locb = new Location(loc.getWorld(), loc.getX(), loc.getY(), loc.getZ());
-		Location newloc = locb.add(0, 0.2, 0);
-		Location newloc2 = locb.add(0, 0.8, 0);
-		Location newloc3 = locb.add(-1, 0.2, 0);
+		Location newloc = locb.clone().add(0, 0.2, 0);
+		Location newloc2 = locb.clone().add(0, 0.8, 0);
+		Location newloc3 = locb.clone().add(-1, 0.2, 0);
 		for(int i = 0; i < 6; i++) {
 			ParticleEffect.RED_DUST.display(color, newloc.add(0, 0.1, 0), p);
 			ParticleEffect.RED_DUST.display(color, newloc.add(-0.1, 0, 0), p);

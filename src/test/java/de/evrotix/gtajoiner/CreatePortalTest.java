@@ -10,8 +10,9 @@ public class CreatePortalTest extends ServerTestBase {
 	@Test
 	public void commandPortalsOfEachKindUpToFour() throws Exception {
 		start();
-		play("/pm create", "click 3", "click 0", "rename say hi", "click 2", "wait 5", "click 0", "rename Shop", "click 2", "wait 5",
-				"click 0", "rename flame", "click 2");
+		play("/pm create", "click 3", "click 0", "rename say hi", "click 2", "wait 5");
+		assertFalse(play("click -999").contains("Could not pass event"));
+		play("click 0", "rename Shop", "click 2", "wait 5", "click 0", "rename flame", "click 2");
 		play("tp 10 64 10", "/pm create", "click 3", "click 3", "rename say block", "click 2", "wait 5", "click 5", "wait 5", "click 5");
 		String shown = play("/pm create", "click 3", "click 5", "rename say sign", "click 2", "wait 5", "click 5", "place 20 64 20 Hi|||");
 		assertTrue(shown.contains("[Steve] Place this sign at the location you want it to be, you have 60 seconds"));

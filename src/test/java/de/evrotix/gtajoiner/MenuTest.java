@@ -35,6 +35,9 @@ public class MenuTest extends ServerTestBase {
 		assertTrue(play("/pm create", "click 8", "rename home", "click 2").contains("[Steve] THIS WARP ALREADY EXISTS"));
 		assertTrue(read("locations.yml").contains("alias: null,home,\n"));
 		assertFalse(read("locations.yml").contains("warp_2"));
+
+		assertTrue(play("/pm create", "click 8", "rename ho", "click 2").contains("[Steve] Warp alias: ho"));
+		assertTrue(read("locations.yml").contains("alias: null,home,ho,\n"));
 	}
 
 	@Test

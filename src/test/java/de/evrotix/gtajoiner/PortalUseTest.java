@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.entity.Player;
 import org.junit.Test;
 
 public class PortalUseTest extends ServerTestBase {
@@ -29,6 +31,9 @@ public class PortalUseTest extends ServerTestBase {
 		assertFalse(play("tp 5 64 4", "tp 5 64 5").contains("issued server command: /say hi"));
 		assertTrue(play("/pm bypass").contains("[Steve] Removed from bypassing"));
 		assertTrue(play("tp 5 64 6").contains("issued server command: /say hi"));
+
+		play("/pm create", "click 13", "/pm create", "click 13", "/pm bypass", "wait 80");
+		assertTrue(play("tp 5 64 5").contains("issued server command: /say hi"));
 	}
 
 	@Test
@@ -66,6 +71,18 @@ public class PortalUseTest extends ServerTestBase {
 	}
 
 	@Test
+	public void showNewTellsAndKicksEveryPlayer() throws Exception {
+		start();
+		World world = server.getWorld("world");
+		server.join(new Player(world, "Alex", new Location(world, 30, 64, 30)));
+		String shown = play("/pm showNew", "wait 60");
+		assertTrue(shown.contains("[Alex] [RELOAD] The server will reload to display new particles, please rejoin"));
+		assertTrue(shown.contains("Alex was kicked: The server is currently displaying new portals, please rejoin"));
+		assertTrue(shown.contains("Steve was kicked"));
+		assertEquals(1, shown.split("Reloading the server").length - 1);
+	}
+
+	@Test
 	public void particlePortalRunsItsCommandWithCooldownAndNoFallDamage() throws Exception {
 		startWithPortals();
 		play("tp 5 64 4");
@@ -74,6 +91,15 @@ public class PortalUseTest extends ServerTestBase {
 		assertTrue(play("fall").contains("Steve takes no fall damage"));
 		play("wait 80");
 		assertTrue(play("fall").contains("Steve takes fall damage"));
+		assertTrue(play("tp 5 64 5").contains("issued server command: /say hi"));
+	}
+
+	@Test
+	public void particlePortalRunsBesideAPortalInAnotherWorld() throws Exception {
+		write("locations.yml", "portal_1:\n  loc: world_nether,5,64,5,0.0,0.0,command,say nether\n  hologram: 'no'\n  particle: 'NO'\n"
+				+ "portal_2:\n  loc: world,5,64,5,0.0,0.0,command,say hi\n  hologram: 'no'\n  particle: 'NO'\n");
+		start();
+		play("tp 5 64 4");
 		assertTrue(play("tp 5 64 5").contains("issued server command: /say hi"));
 	}
 
@@ -99,6 +125,12 @@ public class PortalUseTest extends ServerTestBase {
 		assertTrue(play("use 10 64 0").contains("issued server command: /say sign"));
 		String shown = play("break 10 64 0", "break 11 64 0");
 		assertEquals(2, shown.split("You wouldnt want to destroy this cute looking sign").length - 1);
+		assertFalse(shown.contains("-> AIR"));
+
+		new Location(server.getWorld("world"), 20, 63, 20).getBlock().setType(Material.OBSIDIAN);
+		play("/pm create", "click 3", "click 5", "rename say post", "click 2", "wait 5", "click 5", "place 20 64 20 Go|||");
+		shown = play("break 20 63 20");
+		assertTrue(shown.contains("You wouldnt want to destroy this cute looking sign"));
 		assertFalse(shown.contains("-> AIR"));
 	}
 
@@ -136,6 +168,19 @@ public class PortalUseTest extends ServerTestBase {
 		assertTrue(shown.contains("Steve teleported to world 0.00,64.00,-30.00"));
 		assertTrue(shown.contains("Steve walk speed 0.2"));
 		assertTrue(shown.contains("Steve loses effect CONFUSION"));
+	}
+
+	@Test
+	public void animationGivesBackTheBlocksItBorrows() throws Exception {
+		write("config.yml", "enable:\n  animation: true\n");
+		startWithPortals();
+		new Location(server.getWorld("world"), 5, 73, 4).getBlock().setType(Material.OBSIDIAN);
+		new Location(server.getWorld("world"), 5, 83, 4).getBlock().setType(Material.OBSIDIAN);
+		assertTrue(play("tp 5 64 4", "tp 5 64 5").contains("block 5,73,4 -> BARRIER"));
+		String shown = play("wait 60");
+		assertTrue(shown.contains("block 5,73,4 -> OBSIDIAN"));
+		assertTrue(shown.contains("block 5,83,4 -> OBSIDIAN"));
+		assertFalse(shown.contains("-> AIR"));
 	}
 
 	@Test

@@ -28,7 +28,7 @@ public abstract class ServerTestBase {
 	protected String start() throws Exception {
 		server = new Server(folder.getRoot(), new PrintStream(out, true, "UTF-8"));
 		server.load(new File("target/classes"));
-		server.join();
+		server.join(server.getPlayer());
 		return output(0);
 	}
 

@@ -78,7 +78,11 @@ public class Location {
         return new Block(world, getBlockX(), getBlockY(), getBlockZ());
     }
 
+    /** As in the game, places in two worlds have no distance. */
     public double distance(Location other) {
+        if (world != other.world) {
+            throw new IllegalArgumentException("Cannot measure distance between " + world.getName() + " and " + other.world.getName());
+        }
         return Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z));
     }
 
@@ -90,6 +94,11 @@ public class Location {
 
     public Location copy() {
         return new Location(world, x, y, z, yaw, pitch);
+    }
+
+    @Override
+    public Location clone() {
+        return copy();
     }
 
     @Override

@@ -121,6 +121,10 @@ public class CreatingGUI implements Listener{
 
         if (!gui.getName().equals("§2Custom particles?"))
             return;
+        if (event.getCurrentItem() == null) {
+            event.setCancelled(true);
+            return;
+        }
         	
         	if (LocationGetter.Portals.size() + LocationGetter.signs.size() + LocationGetter.Block.size() + LocationGetter.AS.size() <= 3) {
         		

@@ -118,6 +118,10 @@ public class HologramQuestion implements Listener {
         Player player = (Player) event.getWhoClicked();
 
         if (gui.getName().equals("§2Hologram?")) {
+            if (event.getCurrentItem() == null) {
+                event.setCancelled(true);
+                return;
+            }
             if(event.getCurrentItem().getType().equals(Material.EMERALD_BLOCK)) {
                 player.closeInventory();
 

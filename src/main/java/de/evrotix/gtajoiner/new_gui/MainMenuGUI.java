@@ -92,6 +92,9 @@ public class MainMenuGUI implements Listener {
         final ItemStack e = event.getCurrentItem();
         if (gui.getName().equals("§2PortalManager FREE")) {
             event.setCancelled(true);
+            if (e == null) {
+                return;
+            }
             if (e.equals(Back())) {
                 p.closeInventory();
             }else if (e.equals(WarpLoc())) {
@@ -106,10 +109,10 @@ public class MainMenuGUI implements Listener {
                             if (!Main.locations.contains("alias")) {
                                 Main.locations.set("alias", "null,");
                             }
-                            if (Main.locations.getString("alias").contains("," + event.getName())) {
+                            if (Main.locations.getString("alias").contains("," + alias + ",")) {
                                 p.sendMessage("§cTHIS WARP ALREADY EXISTS");
                             }else {
-                                Main.locations.set("alias", Main.locations.get("alias") + event.getName() + ",");
+                                Main.locations.set("alias", Main.locations.get("alias") + alias + ",");
                                 LocationGetter.Warps.add(p.getLocation());
                                 int i = LocationGetter.Warps.size();
                                 Location location = p.getLocation();

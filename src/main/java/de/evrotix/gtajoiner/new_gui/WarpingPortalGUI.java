@@ -105,7 +105,7 @@ public class WarpingPortalGUI implements Listener{
 						//If click on the item in the output slot
 		                if(event.getSlot() == AnvilGUI.AnvilSlot.OUTPUT){
 		                	//Check if the name in the input slot matches with one alias in the config file
-		                	if(!Main.locations.getString("alias").contains("," + event.getName() + ",")){
+		                	if(!Main.locations.contains("alias") || !Main.locations.getString("alias").contains("," + event.getName() + ",")){
 		                		p.sendMessage("§" + "cPlease choose an existing warp name");
 			                }else{
 			                	CreatingGUI.Input_Solut = event.getName();
@@ -144,7 +144,7 @@ public class WarpingPortalGUI implements Listener{
 						//If click on the item in the output slot
 		                if(event.getSlot() == AnvilGUI.AnvilSlot.OUTPUT){
 		                	//Check if the name in the input slot matches with one alias in the config file
-		                	if(!Main.locations.getString("alias").contains("," + event.getName() + ",")){
+		                	if(!Main.locations.contains("alias") || !Main.locations.getString("alias").contains("," + event.getName() + ",")){
 		                		p.sendMessage("§" + "cPlease choose an existing warp name");
 			                }else{
 			                	CreatingGUI.Input_Solut = event.getName();
@@ -183,7 +183,7 @@ public class WarpingPortalGUI implements Listener{
 						//If click on the item in the output slot
 		                if(event.getSlot() == AnvilGUI.AnvilSlot.OUTPUT){
 		                	//Check if the name in the input slot matches with one alias in the config file
-		                	if(!Main.locations.getString("alias").contains("," + event.getName() + ",")){
+		                	if(!Main.locations.contains("alias") || !Main.locations.getString("alias").contains("," + event.getName() + ",")){
 		                		p.sendMessage("§" + "cPlease choose an existing warp name");
 			                }else{
 			                	CreatingGUI.Input_Solut = event.getName();
@@ -222,7 +222,7 @@ public class WarpingPortalGUI implements Listener{
 						//If click on the item in the output slot
 		                if(event.getSlot() == AnvilGUI.AnvilSlot.OUTPUT){
 		                	//Check if the name in the input slot matches with one alias in the config file
-		                	if(!Main.locations.getString("alias").contains("," + event.getName() + ",")){
+		                	if(!Main.locations.contains("alias") || !Main.locations.getString("alias").contains("," + event.getName() + ",")){
 		                		p.sendMessage("§" + "cPlease choose an existing warp name");
 			                }else{
 			                	CreatingGUI.Input_Solut = event.getName();

@@ -9,6 +9,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Villager;
@@ -109,7 +110,7 @@ public class ArmorStandPortal implements Listener {
 								}
 							}
 						}else{
-							p.setCollidable(false);
+							p.setCollidable(true);
 						}
 					}
 				}
@@ -164,6 +165,8 @@ public class ArmorStandPortal implements Listener {
 
         final Block b = player.getLocation().add(0, -0.5, 0).getBlock();
         final Block b2 = player.getLocation().add(0, 9.5, 0).getBlock();
+        final BlockState bState = b.getState();
+        final BlockState b2State = b2.getState();
 
         b.setType(Material.BARRIER);
         
@@ -180,7 +183,7 @@ public class ArmorStandPortal implements Listener {
             @Override
             public void run() {
             	//Removes the barrier below the player
-                b.setType(Material.AIR);
+                bState.update(true);
                 LocationGetter.Blocks.remove(b.getLocation());
 
                 player.teleport(location.add(0, 10, 0));
@@ -207,7 +210,7 @@ public class ArmorStandPortal implements Listener {
             				}
                         
                     	//removes barrier player stuff
-                        b2.setType(Material.AIR);
+                        b2State.update(true);
                         player.playSound(player.getLocation(), Sound.ENTITY_ENDERDRAGON_HURT, Float.MAX_VALUE, 1F);
                         LocationGetter.Blocks.remove(b2.getLocation());
                         player.setVelocity(new Vector(1, 0, 0));

@@ -8,6 +8,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -25,7 +26,7 @@ public class ParticlePortals implements Listener{
 		for(int i = 0; i < LocationGetter.Portals.size(); i++) {
 			Location loc = LocationGetter.Portals.get(i);
 			String sloc = loc.getWorld().getName() + "," + loc.getX() + "," + loc.getY() + "," + loc.getZ() + "," + loc.getPitch() + "," + loc.getYaw();
-			if(loc.distance(p.getLocation()) < Main.plugin.getConfig().getInt("general.radius")) {
+			if(p.getWorld().equals(loc.getWorld()) && loc.distance(p.getLocation()) < Main.plugin.getConfig().getInt("general.radius")) {
 				
 
 				for(int id = 1; id <= LocationGetter.Portals.size(); id++) {
@@ -127,6 +128,8 @@ public class ParticlePortals implements Listener{
 		/* searching block stuff */
 		Block b = player.getLocation().add(0, -0.5, 0).getBlock();
 		Block b2 = player.getLocation().add(0, 9.5, 0).getBlock();
+		BlockState bState = b.getState();
+		BlockState b2State = b2.getState();
 		
 		/* step1 */
 		b.setType(Material.BARRIER);
@@ -143,7 +146,7 @@ public class ParticlePortals implements Listener{
 
 			@Override
 			public void run() {
-				b.setType(Material.AIR);
+				bState.update(true);
 				LocationGetter.Blocks.remove(b.getLocation());
 				player.teleport(location.add(0, 10, 0));
 				ParticleEffect.ANGRY_VILLAGER.display(0.5F, 0.5F, 0.5F, 2.0F, 2, player.getLocation(), 2);
@@ -166,7 +169,7 @@ public class ParticlePortals implements Listener{
 								}
 							}
 						}
-						b2.setType(Material.AIR);
+						b2State.update(true);
 						player.playSound(player.getLocation(), Sound.ENTITY_ENDERDRAGON_HURT, Float.MAX_VALUE, 1);
 						LocationGetter.Blocks.remove(b2.getLocation());
 						

@@ -11,6 +11,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -69,7 +70,13 @@ implements Listener {
                 if (!LocationGetter.signs.contains(s.getLocation())) continue;
                 e.setCancelled(true);
                 p.sendMessage("\u00a7c\u00a7lYou wouldnt want to destroy this cute looking sign, would you? :c");
+                break;
             }
+        }
+        if (block.getRelative(0, 1, 0).getType() == Material.SIGN_POST && LocationGetter.signs.contains(block.getRelative(0, 1, 0).getLocation())) {
+            e.setCancelled(true);
+            p.sendMessage("\u00a7c\u00a7lYou wouldnt want to destroy this cute looking sign, would you? :c");
+            return;
         }
         if (block.getRelative(1, 0, 0).getType() == Material.WALL_SIGN || block.getRelative(1, 0, 0).getType() == Material.SIGN_POST || block.getRelative(1, 0, 0).getType() == Material.SIGN) {
             sign = (Sign)block.getRelative(1, 0, 0).getState();
@@ -78,6 +85,7 @@ implements Listener {
                 if (!LocationGetter.signs.contains(sign.getLocation())) continue;
                 e.setCancelled(true);
                 p.sendMessage("\u00a7c\u00a7lYou wouldnt want to destroy this cute looking sign, would you? :c");
+                break;
             }
             return;
         }
@@ -88,6 +96,7 @@ implements Listener {
                 if (!LocationGetter.signs.contains(sign.getLocation())) continue;
                 e.setCancelled(true);
                 p.sendMessage("\u00a7c\u00a7lYou wouldnt want to destroy this cute looking sign, would you? :c");
+                break;
             }
             return;
         }
@@ -98,6 +107,7 @@ implements Listener {
                 if (!LocationGetter.signs.contains(sign.getLocation())) continue;
                 e.setCancelled(true);
                 p.sendMessage("\u00a7c\u00a7lYou wouldnt want to destroy this cute looking sign, would you? :c");
+                break;
             }
             return;
         }
@@ -108,6 +118,7 @@ implements Listener {
                 if (!LocationGetter.signs.contains(sign.getLocation())) continue;
                 e.setCancelled(true);
                 p.sendMessage("\u00a7c\u00a7lYou wouldnt want to destroy this cute looking sign, would you? :c");
+                break;
             }
             return;
         }
@@ -145,6 +156,8 @@ implements Listener {
         player.teleport(location);
         Block b = player.getLocation().add(0.0, -0.5, 0.0).getBlock();
         Block b2 = player.getLocation().add(0.0, 9.5, 0.0).getBlock();
+        BlockState bState = b.getState();
+        BlockState b2State = b2.getState();
         b.setType(Material.BARRIER);
         player.playSound(player.getLocation(), Sound.ENTITY_ENDERDRAGON_HURT, Float.MAX_VALUE, 1.0f);
         player.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 1000000, 250));
@@ -156,7 +169,7 @@ implements Listener {
 
             @Override
             public void run() {
-                b.setType(Material.AIR);
+                bState.update(true);
                 LocationGetter.Blocks.remove(b.getLocation());
                 player.teleport(l.add(0.0, 10.0, 0.0));
                 ParticleEffect.ANGRY_VILLAGER.display(0.5f, 0.5f, 0.5f, 2.0f, 2, player.getLocation(), 2.0);
@@ -176,7 +189,7 @@ implements Listener {
                                 player.teleport(LocationGetter.GetLocation("warp_" + i));
                             }
                         }
-                        b2.setType(Material.AIR);
+                        b2State.update(true);
                         player.playSound(player.getLocation(), Sound.ENTITY_ENDERDRAGON_HURT, Float.MAX_VALUE, 1.0f);
                         LocationGetter.Blocks.remove(b2.getLocation());
                         player.setVelocity(new Vector(1, 0, 0));

@@ -7,9 +7,11 @@ import org.bukkit.material.MaterialData;
 
 public class BlockState {
     protected final Block block;
+    private final Material type;
 
     BlockState(Block block) {
         this.block = block;
+        this.type = block.getType();
     }
 
     public MaterialData getData() {
@@ -19,5 +21,11 @@ public class BlockState {
 
     public Location getLocation() {
         return block.getLocation();
+    }
+
+    /** Puts the block back as it was when this snapshot was taken. */
+    public boolean update(boolean force) {
+        block.setType(type);
+        return true;
     }
 }

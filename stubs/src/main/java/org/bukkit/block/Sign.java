@@ -21,4 +21,10 @@ public class Sign extends BlockState {
         block.writeLines(lines);
         return true;
     }
+
+    @Override
+    public boolean update(boolean force) {
+        super.update(force);
+        return update();
+    }
 }

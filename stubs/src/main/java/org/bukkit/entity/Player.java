@@ -36,7 +36,7 @@ public class Player extends LivingEntity implements CommandSender, InventoryHold
 
     public void kickPlayer(String reason) {
         Bukkit.getServer().log(name + " was kicked: " + reason);
-        Bukkit.getServer().quit();
+        Bukkit.getServer().quit(this);
     }
 
     public boolean performCommand(String command) {

@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API (Minecraft server 1.12): an inventory; its name is its title.
 package org.bukkit.inventory;
 
+import org.bukkit.event.inventory.InventoryType;
+
 public class Inventory {
     private final InventoryType type;
     private final String title;

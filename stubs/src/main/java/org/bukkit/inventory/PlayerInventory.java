@@ -2,6 +2,7 @@
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
+import org.bukkit.event.inventory.InventoryType;
 
 public class PlayerInventory extends Inventory {
     public PlayerInventory(InventoryHolder holder) {

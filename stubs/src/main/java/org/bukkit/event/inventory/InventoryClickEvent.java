@@ -29,7 +29,8 @@ public class InventoryClickEvent extends Event {
         return slot;
     }
 
+    /** The item in the slot clicked; none for a click outside the window (slot -999). */
     public ItemStack getCurrentItem() {
-        return inventory.getItem(slot);
+        return slot < 0 ? null : inventory.getItem(slot);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit API (Minecraft server 1.12): kinds of inventory, with size and default title.
-package org.bukkit.inventory;
+package org.bukkit.event.inventory;
 
 public enum InventoryType {
     CHEST(27, "Chest"), ANVIL(3, "Repairing"), PLAYER(36, "Inventory");
