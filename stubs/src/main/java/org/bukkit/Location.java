@@ -92,13 +92,9 @@ public class Location {
         return new Vector(-Math.sin(yawRad) * Math.cos(pitchRad), -Math.sin(pitchRad), Math.cos(yawRad) * Math.cos(pitchRad));
     }
 
-    public Location copy() {
-        return new Location(world, x, y, z, yaw, pitch);
-    }
-
     @Override
     public Location clone() {
-        return copy();
+        return new Location(world, x, y, z, yaw, pitch);
     }
 
     @Override

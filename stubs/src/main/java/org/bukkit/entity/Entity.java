@@ -21,7 +21,7 @@ public class Entity {
     protected Entity(World world, EntityType type, Location location) {
         this.world = world;
         this.type = type;
-        this.location = location.copy();
+        this.location = location.clone();
         this.id = world.addEntity(this);
     }
 
@@ -30,7 +30,7 @@ public class Entity {
     }
 
     public Location getLocation() {
-        return location.copy();
+        return location.clone();
     }
 
     public World getWorld() {
@@ -38,7 +38,7 @@ public class Entity {
     }
 
     public boolean teleport(Location to) {
-        location = to.copy();
+        location = to.clone();
         Bukkit.getServer().log(this + " teleported to " + to);
         return true;
     }

@@ -50,7 +50,7 @@ public class Player extends LivingEntity implements CommandSender, InventoryHold
         Location before = location;
         Bukkit.getPluginManager().callEvent(new PlayerMoveEvent(this));
         if (location == before) {
-            location = to.copy();
+            location = to.clone();
             Bukkit.getServer().log(name + " walks to " + to);
         }
     }

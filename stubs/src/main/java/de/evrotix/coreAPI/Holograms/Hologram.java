@@ -14,7 +14,7 @@ public class Hologram {
     private final List<String> lines = new ArrayList<>();
 
     public Hologram(Location location) {
-        this.location = location.copy();
+        this.location = location.clone();
     }
 
     public void addLine(String line) {

@@ -41,7 +41,7 @@ public enum ParticleEffect {
 
     private void show(Location center, List<Player> players) {
         if (!players.isEmpty()) {
-            SHOWN.add(new Shown(this, center.copy(), players.toString()));
+            SHOWN.add(new Shown(this, center.clone(), players.toString()));
         }
     }
 
