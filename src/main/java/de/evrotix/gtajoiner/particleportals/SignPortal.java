@@ -66,7 +66,6 @@ implements Listener {
             org.bukkit.material.Sign s1 = (org.bukkit.material.Sign) e.getBlock().getState().getData();
             target.getRelative(s1.getAttachedFace());
             for (int i = 0; i < LocationGetter.signs.size(); ++i) {
-                Integer.valueOf(i + 1);
                 if (!LocationGetter.signs.contains(s.getLocation())) continue;
                 e.setCancelled(true);
                 p.sendMessage("\u00a7c\u00a7lYou wouldnt want to destroy this cute looking sign, would you? :c");
@@ -81,7 +80,6 @@ implements Listener {
         if (block.getRelative(1, 0, 0).getType() == Material.WALL_SIGN || block.getRelative(1, 0, 0).getType() == Material.SIGN_POST || block.getRelative(1, 0, 0).getType() == Material.SIGN) {
             sign = (Sign)block.getRelative(1, 0, 0).getState();
             for (int i = 0; i < LocationGetter.signs.size(); ++i) {
-                Integer.valueOf(i + 1);
                 if (!LocationGetter.signs.contains(sign.getLocation())) continue;
                 e.setCancelled(true);
                 p.sendMessage("\u00a7c\u00a7lYou wouldnt want to destroy this cute looking sign, would you? :c");
@@ -92,7 +90,6 @@ implements Listener {
         if (block.getRelative(-1, 0, 0).getType() == Material.WALL_SIGN || block.getRelative(-1, 0, 0).getType() == Material.SIGN_POST || block.getRelative(-1, 0, 0).getType() == Material.SIGN) {
             sign = (Sign)block.getRelative(-1, 0, 0).getState();
             for (int i = 0; i < LocationGetter.signs.size(); ++i) {
-                Integer.valueOf(i + 1);
                 if (!LocationGetter.signs.contains(sign.getLocation())) continue;
                 e.setCancelled(true);
                 p.sendMessage("\u00a7c\u00a7lYou wouldnt want to destroy this cute looking sign, would you? :c");
@@ -103,7 +100,6 @@ implements Listener {
         if (block.getRelative(0, 0, 1).getType() == Material.WALL_SIGN || block.getRelative(0, 0, 1).getType() == Material.SIGN_POST || block.getRelative(0, 0, 1).getType() == Material.SIGN) {
             sign = (Sign)block.getRelative(0, 0, 1).getState();
             for (int i = 0; i < LocationGetter.signs.size(); ++i) {
-                Integer.valueOf(i + 1);
                 if (!LocationGetter.signs.contains(sign.getLocation())) continue;
                 e.setCancelled(true);
                 p.sendMessage("\u00a7c\u00a7lYou wouldnt want to destroy this cute looking sign, would you? :c");
@@ -114,7 +110,6 @@ implements Listener {
         if (block.getRelative(0, 0, -1).getType() == Material.WALL_SIGN || block.getRelative(0, 0, -1).getType() == Material.SIGN_POST || block.getRelative(0, 0, -1).getType() == Material.SIGN) {
             sign = (Sign)block.getRelative(0, 0, -1).getState();
             for (int i = 0; i < LocationGetter.signs.size(); ++i) {
-                Integer.valueOf(i + 1);
                 if (!LocationGetter.signs.contains(sign.getLocation())) continue;
                 e.setCancelled(true);
                 p.sendMessage("\u00a7c\u00a7lYou wouldnt want to destroy this cute looking sign, would you? :c");
@@ -164,14 +159,13 @@ implements Listener {
         LocationGetter.Blocks.add(b.getLocation());
         ParticleEffect.ANGRY_VILLAGER.display(0.5f, 0.5f, 0.5f, 2.0f, 2, player.getLocation(), 2.0);
         ParticleEffect.PORTAL.display(0.5f, 0.5f, 0.5f, 2.0f, 2, player.getLocation(), 60.0);
-        final Location l = location;
         Main.instance.getServer().getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable(){
 
             @Override
             public void run() {
                 bState.update(true);
                 LocationGetter.Blocks.remove(b.getLocation());
-                player.teleport(l.add(0.0, 10.0, 0.0));
+                player.teleport(location.add(0.0, 10.0, 0.0));
                 ParticleEffect.ANGRY_VILLAGER.display(0.5f, 0.5f, 0.5f, 2.0f, 2, player.getLocation(), 2.0);
                 ParticleEffect.PORTAL.display(0.5f, 0.5f, 0.5f, 2.0f, 2, player.getLocation(), 60.0);
                 b2.setType(Material.BARRIER);
@@ -182,7 +176,7 @@ implements Listener {
                     @Override
                     public void run() {
                         if (LocationGetter.GetType(key).equalsIgnoreCase("command")) {
-                            player.performCommand(LocationGetter.GetSolut((String)Main.Solut.get(player)));
+                            player.performCommand(LocationGetter.GetSolut(Main.Solut.get(player)));
                         } else if (LocationGetter.GetType(key).equalsIgnoreCase("warping")) {
                             for (int i = 1; Main.locations.contains("warp_" + i); ++i) {
                                 if (Main.checkAlias("warp_" + i, LocationGetter.GetWarpLocation(key)) != "yes") continue;
