@@ -106,7 +106,7 @@ public class WarpingPortalGUI implements Listener{
 		                if(event.getSlot() == AnvilGUI.AnvilSlot.OUTPUT){
 		                	//Check if the name in the input slot matches with one alias in the config file
 		                	if(!Main.locations.contains("alias") || !Main.locations.getString("alias").contains("," + event.getName() + ",")){
-		                		p.sendMessage("§" + "cPlease choose an existing warp name");
+		                		p.sendMessage("§cPlease choose an existing warp name");
 			                }else{
 			                	CreatingGUI.Input_Solut = event.getName();
 								CreatingGUI.type = "warping";
@@ -145,7 +145,7 @@ public class WarpingPortalGUI implements Listener{
 		                if(event.getSlot() == AnvilGUI.AnvilSlot.OUTPUT){
 		                	//Check if the name in the input slot matches with one alias in the config file
 		                	if(!Main.locations.contains("alias") || !Main.locations.getString("alias").contains("," + event.getName() + ",")){
-		                		p.sendMessage("§" + "cPlease choose an existing warp name");
+		                		p.sendMessage("§cPlease choose an existing warp name");
 			                }else{
 			                	CreatingGUI.Input_Solut = event.getName();
 								CreatingGUI.type = "warping";
@@ -184,7 +184,7 @@ public class WarpingPortalGUI implements Listener{
 		                if(event.getSlot() == AnvilGUI.AnvilSlot.OUTPUT){
 		                	//Check if the name in the input slot matches with one alias in the config file
 		                	if(!Main.locations.contains("alias") || !Main.locations.getString("alias").contains("," + event.getName() + ",")){
-		                		p.sendMessage("§" + "cPlease choose an existing warp name");
+		                		p.sendMessage("§cPlease choose an existing warp name");
 			                }else{
 			                	CreatingGUI.Input_Solut = event.getName();
 								CreatingGUI.type = "warping";
@@ -223,7 +223,7 @@ public class WarpingPortalGUI implements Listener{
 		                if(event.getSlot() == AnvilGUI.AnvilSlot.OUTPUT){
 		                	//Check if the name in the input slot matches with one alias in the config file
 		                	if(!Main.locations.contains("alias") || !Main.locations.getString("alias").contains("," + event.getName() + ",")){
-		                		p.sendMessage("§" + "cPlease choose an existing warp name");
+		                		p.sendMessage("§cPlease choose an existing warp name");
 			                }else{
 			                	CreatingGUI.Input_Solut = event.getName();
 								CreatingGUI.type = "warping";

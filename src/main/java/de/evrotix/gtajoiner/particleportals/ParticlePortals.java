@@ -73,7 +73,7 @@ public class ParticlePortals implements Listener{
 							Main.PortalCooldown.remove(p);
 							
 						}
-					}, 80 * 1);
+					}, 80);
 
 				}
 			}
