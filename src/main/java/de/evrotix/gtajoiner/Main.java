@@ -472,8 +472,8 @@ public class Main extends JavaPlugin implements Listener {
 				for(int i = 0; i < LocationGetter.Portals2.size(); i++) {
 					Integer newInt = i+1;
 					Location loc = LocationGetter.Portals2.get(i);
-					String holote = locations.getString("portal_" + newInt + ".hologram");
-					if (!holote.equals("no")) {
+					String holoText = locations.getString("portal_" + newInt + ".hologram");
+					if (!holoText.equals("no")) {
 						Location locb = new Location(loc.getWorld(), loc.getX(), loc.getY(), loc.getZ());
 						Location locnew = locb.add(locb.getX() > 0 ? 0.5 : -0.5, 0, locb.getZ() > 0 ? 0.5 : -0.5);
 						Hologram holo = new Hologram(locnew.add(new Vector(0, 2, 0)));
@@ -484,7 +484,6 @@ public class Main extends JavaPlugin implements Listener {
 					}
 				}
 				for(int i = 0; i < LocationGetter.AS2.size(); i++) {
-					Integer newInt = i+1;
 					Location loc = LocationGetter.AS2.get(i);
 					Location locb = new Location(loc.getWorld(), loc.getX(), loc.getY(), loc.getZ());
 					Location locnew = locb.add(locb.getX() > 0 ? 0.5 : -0.5, 0, locb.getZ() > 0 ? 0.5 : -0.5);
@@ -495,8 +494,8 @@ public class Main extends JavaPlugin implements Listener {
 				for(int i = 0; i < LocationGetter.Block2.size(); i++) {
 					Integer newInt = i+1;
 					Location loc = LocationGetter.Block2.get(i);
-					String holote = locations.getString("block_" + newInt + ".hologram");
-					if (!holote.equals("no")) {
+					String holoText = locations.getString("block_" + newInt + ".hologram");
+					if (!holoText.equals("no")) {
 						Location locb = new Location(loc.getWorld(), loc.getX(), loc.getY(), loc.getZ());
 						Location locnew = locb.add(locb.getX() > 0 ? 0.5 : -0.5, 0, locb.getZ() > 0 ? 0.5 : -0.5);
 						Hologram holo = new Hologram(locnew.add(new Vector(0, 2, 0)));
@@ -683,27 +682,27 @@ public class Main extends JavaPlugin implements Listener {
 			String[] lines = LocationGetter.GetHolo("sign_" + i).split(",");
 
 			if(!(e.getLine(0).isEmpty())) {		
-				e.setLine(0, ChatColor.translateAlternateColorCodes('&', lines[0].replace("{online}", layout_online).replace("{motd}", MOTD.toString()).replace("{players}", "" + Onlineplayers).replace("{max_players}", "" + MaxPlayers)));
+				e.setLine(0, ChatColor.translateAlternateColorCodes('&', lines[0].replace("{online}", layout_online).replace("{motd}", MOTD).replace("{players}", "" + Onlineplayers).replace("{max_players}", "" + MaxPlayers)));
 			}
 
 			if(!(e.getLine(1).isEmpty())) {		
-				e.setLine(1, ChatColor.translateAlternateColorCodes('&', lines[1].replace("{online}", layout_online).replace("{motd}", MOTD.toString()).replace("{players}", "" + Onlineplayers).replace("{max_players}", "" + MaxPlayers)));
+				e.setLine(1, ChatColor.translateAlternateColorCodes('&', lines[1].replace("{online}", layout_online).replace("{motd}", MOTD).replace("{players}", "" + Onlineplayers).replace("{max_players}", "" + MaxPlayers)));
 			}
 
 			if(!(e.getLine(2).isEmpty())) {		
-				e.setLine(2, ChatColor.translateAlternateColorCodes('&', lines[2].replace("{online}", layout_online).replace("{motd}", MOTD.toString()).replace("{players}", "" + Onlineplayers).replace("{max_players}", "" + MaxPlayers)));
+				e.setLine(2, ChatColor.translateAlternateColorCodes('&', lines[2].replace("{online}", layout_online).replace("{motd}", MOTD).replace("{players}", "" + Onlineplayers).replace("{max_players}", "" + MaxPlayers)));
 			}
 
 			if(!(e.getLine(3).isEmpty())) {		
-				e.setLine(3, ChatColor.translateAlternateColorCodes('&', lines[3].replace("{online}", layout_online).replace("{motd}", MOTD.toString()).replace("{players}", "" + Onlineplayers).replace("{max_players}", "" + MaxPlayers)));
+				e.setLine(3, ChatColor.translateAlternateColorCodes('&', lines[3].replace("{online}", layout_online).replace("{motd}", MOTD).replace("{players}", "" + Onlineplayers).replace("{max_players}", "" + MaxPlayers)));
 			}
 
 		}else {  		
 			
-			e.setLine(0, ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("signs.offline.1").replace("{online}", layout_online).replace("{motd}", MOTD.toString()).replace("{players}", "" + Onlineplayers).replace("{max_players}", "" + MaxPlayers)));
-			e.setLine(1, ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("signs.offline.2").replace("{online}", layout_online).replace("{motd}", MOTD.toString()).replace("{players}", "" + Onlineplayers).replace("{max_players}", "" + MaxPlayers)));
-			e.setLine(2, ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("signs.offline.3").replace("{online}", layout_online).replace("{motd}", MOTD.toString()).replace("{players}", "" + Onlineplayers).replace("{max_players}", "" + MaxPlayers)));
-			e.setLine(3, ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("signs.offline.4").replace("{online}", layout_online).replace("{motd}", MOTD.toString()).replace("{players}", "" + Onlineplayers).replace("{max_players}", "" + MaxPlayers)));
+			e.setLine(0, ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("signs.offline.1").replace("{online}", layout_online).replace("{motd}", MOTD).replace("{players}", "" + Onlineplayers).replace("{max_players}", "" + MaxPlayers)));
+			e.setLine(1, ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("signs.offline.2").replace("{online}", layout_online).replace("{motd}", MOTD).replace("{players}", "" + Onlineplayers).replace("{max_players}", "" + MaxPlayers)));
+			e.setLine(2, ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("signs.offline.3").replace("{online}", layout_online).replace("{motd}", MOTD).replace("{players}", "" + Onlineplayers).replace("{max_players}", "" + MaxPlayers)));
+			e.setLine(3, ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("signs.offline.4").replace("{online}", layout_online).replace("{motd}", MOTD).replace("{players}", "" + Onlineplayers).replace("{max_players}", "" + MaxPlayers)));
 
 		}
 		
